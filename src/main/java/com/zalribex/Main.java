@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import com.zalribex.dataeye.DataEye;
 import com.zalribex.runtime.DefaultIfaceUtils;
 import com.zalribex.sdk.PlatformAndroid;
+import com.zalribex.sdk.PlatformBase;
 
 import java.io.File;
 import java.util.HashMap;
@@ -65,7 +66,7 @@ public class Main extends Activity {
         DefaultIfaceUtils.registerIface();
         DataEye dataeye = new DataEye();
         dataeye.initIface();
-        PlatformAndroid platform = PlatformAndroid.sharePlatform();
+        PlatformBase platform = PlatformAndroid.sharePlatform();
         platform.init();
     }
 

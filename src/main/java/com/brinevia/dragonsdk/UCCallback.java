@@ -598,8 +598,10 @@ public abstract class UCCallback implements ImpSdkCallback {
 							if (statudcode == 0) { // 支付成功
 								if (null != orderInfo) {
 									String orderId = orderInfo.getOrderId();
-
+									mPayCallback.onSuccess(orderId);
 								}
+							} else if (statudcode != -10) {
+								mPayCallback.onFailure(String.valueOf(statudcode), orderNo);
 							}
 
 						}

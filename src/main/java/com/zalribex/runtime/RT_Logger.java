@@ -14,6 +14,10 @@ public class RT_Logger extends RuntimeIface{
         name = "doLog";
     }
 
+    public void callback(String msg) {
+        super.doCallback(msg);
+    }
+
     @Override
     public void doReq(String msg) throws Exception {
         Log.d("MO_LOGGER", msg);
