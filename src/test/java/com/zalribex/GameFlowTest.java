@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.util.Log;
 import android.view.KeyEvent;
 
 import com.brinevia.dragonsdk.DragonSDK;
@@ -20,7 +19,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GameFlowTest extends GameTestBase {
@@ -38,15 +36,6 @@ public class GameFlowTest extends GameTestBase {
         Utils.ENGINE.callRuntimeInterface("login_toJava", "");
         await(() -> toScript("loginSuc_toJs") != null);
         return new JSONObject(toScript("loginSuc_toJs"));
-    }
-
-    private static boolean logged(String tag, String part) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(part)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private void keepToken(String token, String userId, long expiry) throws Exception {

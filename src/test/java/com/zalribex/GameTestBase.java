@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Runs each test with fresh singletons and the game server stand-in on the configured port.
@@ -55,6 +56,11 @@ public abstract class GameTestBase {
             Thread.sleep(20);
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Whether a message logged under the tag holds the part. */
+    protected static boolean logged(String tag, String part) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(part));
     }
 
     /** The last message the game's script received under the name, or null. */

@@ -14,13 +14,8 @@ import cn.uc.gamesdk.UCGameSDK;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 
 public class SdkDemoTest extends GameTestBase {
-
-    private static boolean logged(String tag, String part) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(part));
-    }
 
     @Test
     public void buttonsRunLoginUserCenterAndPayAndThePayResultReachesTheDemo() throws Exception {
