@@ -70,10 +70,15 @@ public class RuntimeIfaceTest extends GameTestBase {
         Utils.ENGINE.callRuntimeInterface("DataEye.login", "{\"accountId\":\"a3\"}");
         Utils.ENGINE.callRuntimeInterface("DataEye.buyItem", "{\"itemId\":\"sword\",\"itemType\":\"weapon\"}");
         Utils.ENGINE.callRuntimeInterface("DataEye.onEvent", "{\"eventId\":\"open_shop\"}");
+        Utils.ENGINE.callRuntimeInterface("DataEye.gainCards",
+                "{\"roomId\":\"r1\",\"roomType\":\"t\",\"currencyType\":\"gold\",\"gain\":5,\"left\":9}");
+        Utils.ENGINE.callRuntimeInterface("DataEye.getCfgParamsInt", "{\"key\":\"k\",\"defaultValue\":7}");
         List<String> calls = logs("DataEye", Log.DEBUG);
         assertTrue(calls.contains("DCAccount.login a1 s2"));
         assertTrue(calls.contains("DCAccount.login a3"));
         assertTrue(calls.contains("DCEvent.onEvent open_shop"));
+        assertTrue(calls.contains("DCCardsGame.gain r1 t gold 5 9"));
+        assertEquals("{\"value\":7}", toScript("DataEye.getCfgParamsInt"));
         for (String call : calls) {
             assertFalse(call, call.startsWith("DCItem.buy"));
         }

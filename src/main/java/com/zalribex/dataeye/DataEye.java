@@ -25,8 +25,7 @@ public class DataEye {
 	protected final static String TAG = "DataEye";
 	
 	/**
-	 * Sets the SDK defaults, then calls init() on each handler listed below. A handler class that
-	 * is not listed here never has init() called by this method.
+	 * Sets the SDK defaults, then calls init() on each handler below.
 	 */
 	public void initIface() {
 		
@@ -68,6 +67,17 @@ public class DataEye {
 		new RT_paymentSuccess().init();
 		new RT_paymentSuccessInLevel().init();
 		new RT_onEvent().init();
+		new RT_gainCards().init();
+		new RT_lostCards().init();
+		new RT_playCards().init();
+		new RT_getCfgParamsBoolean().init();
+		new RT_getCfgParamsInt().init();
+		new RT_getCfgParamsLong().init();
+		new RT_getCfgParamsStr().init();
+		new RT_reportError().init();
+		new RT_setVersion().init();
+		new RT_updateCfgParams().init();
+		new RT_setCfgParamsUpdateListener().init();
     }
 	
 	
