@@ -107,7 +107,10 @@ public class GameFlowTest extends GameTestBase {
     }
 
     @Test
-    public void userCenterReachesUcWithTheSessionAndUcLogoutTellsTheGame() throws Exception {
+    public void userCenterBeforeLoginLogsUcInThenReachesUcWithTheSessionAndUcLogoutTellsTheGame() throws Exception {
+        Utils.ENGINE.callRuntimeInterface("userCenter_toJava", "");
+        await(() -> SharedPrefUtil.getUserToken(main) != null);
+        assertTrue(logged(UCGameSDK.TAG, "user center -10 sid null"));
         login();
         String sid = UCGameSDK.defaultSDK().getSid();
         Utils.ENGINE.callRuntimeInterface("userCenter_toJava", "");

@@ -239,10 +239,12 @@ public abstract class UCCallback implements ImpSdkCallback {
 					ChannelStatistics.getInstance().login(
 							mU9Token.getUserId(), "0", "2", "");
 					Util.log("---DragonSDK---paresJson:mLoginCallback.onSuccess(mU9Token.getToken(),mU9Token.getUserId())");
-					// mLoginCallback is set by login(); a login response arriving without it would
-					// throw here, and the token below is stored only after the callback returns.
-					mLoginCallback.onSuccess(mU9Token.getToken(),
-							mU9Token.getUserId());
+					// mLoginCallback is set by login(); a login that UC starts before then has none,
+					// and only the callback is skipped.
+					if (mLoginCallback != null) {
+						mLoginCallback.onSuccess(mU9Token.getToken(),
+								mU9Token.getUserId());
+					}
 
 					TOKEN_TIME = mU9Token.getExpiry();
 					SharedPrefUtil.setUserToken(mContext, mU9Token);
