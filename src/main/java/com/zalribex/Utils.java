@@ -203,7 +203,8 @@ public class Utils {
         String m_szAndroidID = Settings.Secure.getString(context.getContentResolver(), "android_id");
         WifiManager wm = (WifiManager)context.getSystemService("wifi");
         String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
-        String m_szBTMAC = BluetoothAdapter.getDefaultAdapter().getAddress();
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        String m_szBTMAC = bt == null ? null : bt.getAddress();
         // Any null part is concatenated as the text "null".
         String m_szLongID = m_szImei + m_szDevIDShort + m_szAndroidID + m_szWLANMAC + m_szBTMAC;
 

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 
 import com.brinevia.dragonsdk.DragonSDK;
+import com.brinevia.dragonsdk.UCCallback;
+import com.brinevia.sdk.SDKCallbackListener;
 import com.brinevia.sdk.pojo.Token;
 import com.brinevia.util.json.JsonUtil;
 import com.brinevia.util.other.SharedPrefUtil;
 
 import cn.uc.gamesdk.UCGameSDK;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -55,6 +59,12 @@ public class GameFlowTest extends GameTestBase {
         assertEquals("android", login.getString("plat"));
         assertFalse(login.getString("udid").isEmpty());
         assertEquals(UCGameSDK.defaultSDK().getSid(), server.received("/bridging").get(0).get("sid"));
+
+        Field loginCallback = UCCallback.class.getDeclaredField("mLoginCallback");
+        loginCallback.setAccessible(true);
+        ((SDKCallbackListener.ImpLoginCallback) loginCallback.get(DragonSDK.getInstance()))
+                .onError(new IOException("bridging timed out"));
+        assertTrue(toScript("loginFailed_toJs").contains("bridging timed out"));
     }
 
     @Test

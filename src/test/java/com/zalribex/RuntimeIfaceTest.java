@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLog;
 
 public class RuntimeIfaceTest extends GameTestBase {
@@ -44,6 +45,10 @@ public class RuntimeIfaceTest extends GameTestBase {
         assertEquals(1, info.getInt("versionCode"));
         assertTrue(info.getString("deviceId").matches("[0-9A-F]{32}"));
         assertFalse(info.getBoolean("sdkDebug"));
+
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Utils.ENGINE.callRuntimeInterface("getPackageName", "");
+        assertTrue(new JSONObject(toScript("getPackageName")).getString("deviceId").matches("[0-9A-F]{32}"));
     }
 
     @Test

@@ -175,6 +175,7 @@ public class PlatformDragon extends PlatformBase {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        loginFailed(String.valueOf(throwable));
                     }
                 });
 
