@@ -139,7 +139,7 @@ public class Utils {
     public static void openUrl(String url) {
         try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
             if(ACTIVITY != null) {
@@ -151,19 +151,17 @@ public class Utils {
     }
 
     public static int getNetStatus(Context cxt) {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager manager = (ConnectivityManager)cxt.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager)cxt.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         int netType = 0;
         if(info != null && info.isAvailable()) {
             if(info.isConnected()) {
-                // Type 0 (mobile) maps to 2, type 1 (wifi) maps to 1, and any other type maps to
-                // 3.
+                // Mobile maps to 2, wifi maps to 1, and any other type maps to 3.
                 switch(info.getType()) {
-                    case 0:
+                    case ConnectivityManager.TYPE_MOBILE:
                         netType = 2;
                         break;
-                    case 1:
+                    case ConnectivityManager.TYPE_WIFI:
                         netType = 1;
                         break;
                     default:
@@ -193,15 +191,15 @@ public class Utils {
 
     public static String getDeviceId() {
         Context context = ACTIVITY;
-        TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService("phone");
+        TelephonyManager TelephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         String m_szImei = TelephonyMgr.getDeviceId();
         // "35" followed by 13 digits, each a build string's length mod 10. For example, a
         // 7-character BOARD gives 7.
         String m_szDevIDShort = "35" + Build.BOARD.length() % 10 + Build.BRAND.length() % 10 + Build.CPU_ABI.length() % 10 + Build.DEVICE.length() % 10 + Build.DISPLAY.length() % 10 + Build.HOST.length() % 10 + Build.ID.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10 + Build.TAGS.length() % 10 + Build.TYPE.length() % 10 + Build.USER.length() % 10;
 
 
-        String m_szAndroidID = Settings.Secure.getString(context.getContentResolver(), "android_id");
-        WifiManager wm = (WifiManager)context.getSystemService("wifi");
+        String m_szAndroidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        WifiManager wm = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
         String m_szWLANMAC = wm.getConnectionInfo().getMacAddress();
         BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
         String m_szBTMAC = bt == null ? null : bt.getAddress();

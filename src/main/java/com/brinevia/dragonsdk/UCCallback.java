@@ -222,7 +222,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 							"redirect");
 					if (!TextUtils.isEmpty(mRedirect_url)) {
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.VIEW");
+						intent.setAction(Intent.ACTION_VIEW);
 						Uri content_url = Uri.parse(mRedirect_url);
 						intent.setData(content_url);
 						mContext.startActivity(intent);
