@@ -60,7 +60,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 	private long rolectime;
 	private boolean roleleveltime;
-	private long timeleven;
+	private long initTimeSeconds;
 
 	private RoleInfo roleInfo = null;
 
@@ -89,7 +89,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 			Util.log("初始化回调未设置！");
 		}
 		// 当前时间，以秒为单位
-		timeleven = Long.parseLong(String.valueOf(System.currentTimeMillis())
+		initTimeSeconds = Long.parseLong(String.valueOf(System.currentTimeMillis())
 				.toString().substring(0, 10));
 
 		return this;
@@ -132,8 +132,8 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 	@Override
 	public void setInitCallback(
-			SDKCallbackListener.ImpInitCallback InitCallback) {
-		mInitCallback = InitCallback;
+			SDKCallbackListener.ImpInitCallback initCallback) {
+		mInitCallback = initCallback;
 	}
 
 	@Override
@@ -149,17 +149,16 @@ public abstract class UCCallback implements ImpSdkCallback {
 				NetTool.getInstance().showToast("登录已失效，请您重新登录后支付!");
 			} else {
 				// 计算当前时间
-				java.util.Date dt = new Date();
-				long timting = dt.getTime();
+				long now = new Date().getTime();
 
 				// 获取过期时间
-				final String TOKEN_TIME = tempToken.getExpiry();
+				final String expiry = tempToken.getExpiry();
 				// Expiry is parsed as a number and compared with milliseconds from Date, so the
 				// stored expiry must be in milliseconds; a non-numeric expiry throws
 				// NumberFormatException here.
-				Long TOKEN_TIME_long = Long.valueOf(TOKEN_TIME);
+				long expiryMillis = Long.parseLong(expiry);
 
-				if (timting > TOKEN_TIME_long) {
+				if (now > expiryMillis) {
 					NetTool.getInstance().showToast("登录已失效，请您重新登录后支付!");
 					return;
 				}
@@ -180,7 +179,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 							@Override
 							public void doBack(String string) {
-								paresJson(string, false);
+								parseJson(string, false);
 
 							}
 
@@ -203,13 +202,13 @@ public abstract class UCCallback implements ImpSdkCallback {
 			ChannelStatistics.getInstance().createRole(token.getUserId(),
 					server, roleId, roleName);
 			submitExtendData(roleId, roleName, "1", server, serverName,
-					timeleven);
+					initTimeSeconds);
 
 		}
 
 	}
 
-	private void paresJson(String string, boolean isLogin) {
+	private void parseJson(String string, boolean isLogin) {
 
 		try {
 			JSONObject json = new JSONObject(string);
@@ -218,12 +217,12 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 				 Util.log(json.getString("data"));
 				if (json.getJSONObject("data").has("redirect")) {
-					String mRedirect_url = json.getJSONObject("data").getString(
+					String redirectUrl = json.getJSONObject("data").getString(
 							"redirect");
-					if (!TextUtils.isEmpty(mRedirect_url)) {
+					if (!TextUtils.isEmpty(redirectUrl)) {
 						Intent intent = new Intent();
 						intent.setAction(Intent.ACTION_VIEW);
-						Uri content_url = Uri.parse(mRedirect_url);
+						Uri content_url = Uri.parse(redirectUrl);
 						intent.setData(content_url);
 						mContext.startActivity(intent);
 						// After opening the redirect URL the process is ended at once, so nothing
@@ -234,20 +233,20 @@ public abstract class UCCallback implements ImpSdkCallback {
 				}
 				if (isLogin) {
 					JsonUtil jsonUtil = new JsonUtil();
-					Token mU9Token = jsonUtil.parserJson(
+					Token loginToken = jsonUtil.parserJson(
 							json.getString("data"), Token.class);
 					ChannelStatistics.getInstance().login(
-							mU9Token.getUserId(), "0", "2", "");
-					Util.log("---DragonSDK---paresJson:mLoginCallback.onSuccess(mU9Token.getToken(),mU9Token.getUserId())");
+							loginToken.getUserId(), "0", "2", "");
+					Util.log("---DragonSDK---parseJson:mLoginCallback.onSuccess(loginToken.getToken(),loginToken.getUserId())");
 					// mLoginCallback is set by login(); a login that UC starts before then has none,
 					// and only the callback is skipped.
 					if (mLoginCallback != null) {
-						mLoginCallback.onSuccess(mU9Token.getToken(),
-								mU9Token.getUserId());
+						mLoginCallback.onSuccess(loginToken.getToken(),
+								loginToken.getUserId());
 					}
 
-					TOKEN_TIME = mU9Token.getExpiry();
-					SharedPrefUtil.setUserToken(mContext, mU9Token);
+					TOKEN_TIME = loginToken.getExpiry();
+					SharedPrefUtil.setUserToken(mContext, loginToken);
 				} else {
 					String orderNo = json.getJSONObject("data").getString(
 							"order_sn");
@@ -431,13 +430,13 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 								// The UC session id is sent to the bridging server, whose reply is
 								// parsed as a login response.
-								String user_token = UCGameSDK.defaultSDK()
+								String sid = UCGameSDK.defaultSDK()
 										.getSid();
 								Map<String, String> params = NetTool
 										.getInstance().productParams();
 								try {
 									params.put("sid",
-											NetTool.passportEncodeUtf8(user_token));
+											NetTool.passportEncodeUtf8(sid));
 								} catch (UnsupportedEncodingException e) {
 									e.printStackTrace();
 								}
@@ -447,7 +446,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 											@Override
 											public void doBack(String string) {
-												paresJson(string, true);
+												parseJson(string, true);
 												try {
 													JSONObject j=new JSONObject(string);
 													Log.i("创建角色时间aaa", rolectime+"");
@@ -589,21 +588,21 @@ public abstract class UCCallback implements ImpSdkCallback {
 					new UCCallbackListener<OrderInfo>() {
 
 						@Override
-						public void callback(int statudcode, OrderInfo orderInfo) {
+						public void callback(int statuscode, OrderInfo orderInfo) {
 
 							// 未初始化或初始化未成功时,调用支付时候返回该code, 应调用支付接口前先进行初始化
-							if (statudcode == -10) {
+							if (statuscode == -10) {
 								ucSdkInit(mContext, mInitParam);
 
 							}
 
-							if (statudcode == 0) { // 支付成功
+							if (statuscode == 0) { // 支付成功
 								if (null != orderInfo) {
 									String orderId = orderInfo.getOrderId();
 									mPayCallback.onSuccess(orderId);
 								}
-							} else if (statudcode != -10) {
-								mPayCallback.onFailure(String.valueOf(statudcode), orderNo);
+							} else if (statuscode != -10) {
+								mPayCallback.onFailure(String.valueOf(statuscode), orderNo);
 							}
 
 						}
@@ -614,7 +613,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 
 	}
 
-	private void submitExtendData(String roleId, String gameAreaName,
+	private void submitExtendData(String roleId, String roleName,
 			String roleLevel, String zoneId, String zoneName, long roleCTime) {
 
 		try {
@@ -622,11 +621,11 @@ public abstract class UCCallback implements ImpSdkCallback {
 			jsonExData.put("zoneId", zoneId); // 游戏区服id
 			jsonExData.put("zoneName", zoneName);// 游戏区服名称
 			jsonExData.put("roleId", roleId); // 游戏角色id
-			jsonExData.put("roleName", gameAreaName); // 游戏角色名称
+			jsonExData.put("roleName", roleName); // 游戏角色名称
 			jsonExData.put("roleLevel", roleLevel); // 游戏角色等级
 			// Always sends the init time in seconds, not the roleCTime argument, for both role
 			// creation and level ups.
-			jsonExData.put("roleCTime", timeleven); // 游戏角色创建时间,单位为秒
+			jsonExData.put("roleCTime", initTimeSeconds); // 游戏角色创建时间,单位为秒
 
 			// The "loginGameRole" key is used for both role creation and level up reports.
 			UCGameSDK.defaultSDK().submitExtendData("loginGameRole",
@@ -676,7 +675,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 	}
 
 	@Override
-	public void enterGame(String ServerId, String ServerName) {
+	public void enterGame(String serverId, String serverName) {
 
 	}
 
@@ -687,12 +686,12 @@ public abstract class UCCallback implements ImpSdkCallback {
 				System.currentTimeMillis()).toString().substring(0, 10));
 		submitExtendData(roleInfo.getRoleId(), roleInfo.getRoleName(),
 				roleInfo.getRoleLevel(), roleInfo.getServerId(),
-				roleInfo.getServerName(), timeleven);
+				roleInfo.getServerName(), initTimeSeconds);
 
 	}
 
 	@Override
-	public void gameQuit(final Context context, SDKCallbackListener.ImpGameQuitCallback GameQuitCallback) {
+	public void gameQuit(final Context context, SDKCallbackListener.ImpGameQuitCallback gameQuitCallback) {
 		// Uses the stored mContext for the UC dialog but finishes the passed context; both are
 		// expected to be Activities.
 		UCGameSDK.defaultSDK().exitSDK((Activity) mContext,
