@@ -178,14 +178,13 @@ public class Utils {
      * Scales by independent factors. For example, 200x100 to 100x100 uses scale 0.5 by 1.0.
      */
     public static Bitmap zoomImage(Bitmap bgimage, double newWidth, double newHeight) {
-        float width = (float)bgimage.getWidth();
-        float height = (float)bgimage.getHeight();
+        float width = bgimage.getWidth();
+        float height = bgimage.getHeight();
         Matrix matrix = new Matrix();
         float scaleWidth = (float)newWidth / width;
         float scaleHeight = (float)newHeight / height;
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap bitmap = Bitmap.createBitmap(bgimage, 0, 0, (int)width, (int)height, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bgimage, 0, 0, (int)width, (int)height, matrix, true);
     }
 
 

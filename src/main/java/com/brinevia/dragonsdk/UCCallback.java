@@ -90,7 +90,7 @@ public abstract class UCCallback implements ImpSdkCallback {
 		}
 		// 当前时间，以秒为单位
 		initTimeSeconds = Long.parseLong(String.valueOf(System.currentTimeMillis())
-				.toString().substring(0, 10));
+				.substring(0, 10));
 
 		return this;
 	}
@@ -682,8 +682,6 @@ public abstract class UCCallback implements ImpSdkCallback {
 	// 升级
 	public void levelUp(final RoleInfo roleInfo) {
 		this.roleInfo = roleInfo;
-		final long timting = Long.parseLong(String.valueOf(
-				System.currentTimeMillis()).toString().substring(0, 10));
 		submitExtendData(roleInfo.getRoleId(), roleInfo.getRoleName(),
 				roleInfo.getRoleLevel(), roleInfo.getServerId(),
 				roleInfo.getServerName(), initTimeSeconds);

@@ -124,7 +124,7 @@ public class MainActivity extends Activity {
                 payParams.setServerId("1");//服务器ID
                 payParams.setExtra("201405220312210000005370_20031");//预留字段
                 payParams.setCurrency("rmb");//货币类型
-                payParams. setRealQuantity("1");//真实数量
+                payParams.setRealQuantity("1");//真实数量
 
                 // No result is returned here. The outcome comes through the pay callback
                 // registered at the end of onCreate, which is set before any click can be handled.

@@ -39,8 +39,7 @@ public class DragonSDKWrapper {
 	 * Reads the product id before handing the params to DragonSDK for payment.
 	 */
 	public static void pay(PayParams params) {
-		String ChannelWardID = params.getProductId();
-		setChannelWareID(ChannelWardID);
+		setChannelWareID(params.getProductId());
 		DragonSDK.getInstance().pay(params);
 	}
 

@@ -274,8 +274,8 @@ public class PlatformDragon extends PlatformBase {
             serverId = gameServerId;
         }
         final PayParams payParams = new PayParams();
-        payParams.setAmount(String. valueOf(price));
-        payParams.setProductId(String. valueOf(price));
+        payParams.setAmount(String.valueOf(price));
+        payParams.setProductId(String.valueOf(price));
         payParams.setProductName(itemName);
         payParams.setServerId(serverId);
         payParams.setExtra(callBackInfo);
@@ -283,7 +283,7 @@ public class PlatformDragon extends PlatformBase {
         // Quantity and rate are fixed at "1.00" and "10" for every purchase, whatever the price.
         payParams.setRealQuantity("1.00"); // 优惠后的货币数量
         payParams.setRate("10"); // 货币与游戏币比例
-        Log.i("pay", "pay   price:" + String. valueOf(price) + " itemName " + itemName + " callBackInfo " + callBackInfo
+        Log.i("pay", "pay   price:" + String.valueOf(price) + " itemName " + itemName + " callBackInfo " + callBackInfo
                 + " gameServerId " + gameServerId);
 
         Utils.ACTIVITY.runOnUiThread(new Runnable() {
