@@ -13,7 +13,7 @@ import android.view.KeyEvent;
  */
 public class NetCheckerActivity extends Activity {
 
-    private boolean DrawView = false;
+    private boolean loadingViewShown = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,9 +37,9 @@ public class NetCheckerActivity extends Activity {
     private void noNetview() {
 
         // The flag sets the loading view only once, although the dialog can retry many times.
-        if(!DrawView) {
+        if(!loadingViewShown) {
             setContentView(new GameLoadingView(this));
-            DrawView = true;
+            loadingViewShown = true;
         }
         new AlertDialog.Builder(this).setTitle("系统提示").setMessage("网络不能使用，请检查网络！")
                 .setPositiveButton("确定",new DialogInterface.OnClickListener() {
